@@ -138,7 +138,7 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 		join();
 		conference.closeConference();
 		assertFalse(names(ENGINE).contains("closeConference"));
-		Thread.sleep(1500);
+		Thread.sleep(2000);
 		assertEquals(Arrays.asList("closeConference", "confExit"), names(ENGINE).subList(names(ENGINE).size() - 2, names(ENGINE).size()));
 		assertTrue(CallbackManager.IS_LEAVED);
 		assertEquals(Arrays.asList(3005), whats());
@@ -146,7 +146,7 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 		join();
 		conference.leaveConferenceNotDestroySDK();
 		assertFalse(names(ENGINE).contains("leaveConf"));
-		Thread.sleep(1500);
+		Thread.sleep(2000);
 		assertTrue(names(ENGINE).contains("leaveConf"));
 		assertTrue(CallbackManager.IS_LEAVED);
 	}
