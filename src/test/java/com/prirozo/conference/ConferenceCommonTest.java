@@ -139,7 +139,8 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 		conference.closeConference();
 		assertFalse(names(ENGINE).contains("closeConference"));
 		Thread.sleep(2000);
-		assertEquals(Arrays.asList("closeConference", "confExit"), names(ENGINE).subList(names(ENGINE).size() - 2, names(ENGINE).size()));
+		List<String> names = names(ENGINE);
+		assertEquals(Arrays.asList("closeConference", "confExit"), names.subList(names.size() - 2, names.size()));
 		assertTrue(CallbackManager.IS_LEAVED);
 		assertEquals(Arrays.asList(3005), whats());
 
@@ -167,7 +168,8 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 		conference.userRole2Host();
 		conference.userRole2Attendee();
 		conference.callReson(2, 11);
-		assertEquals(Arrays.asList("userRole2Host", "userRole2Attendee", "callReson"), names(ENGINE).subList(names(ENGINE).size() - 3, names(ENGINE).size()));
+		List<String> names = names(ENGINE);
+		assertEquals(Arrays.asList("userRole2Host", "userRole2Attendee", "callReson"), names.subList(names.size() - 3, names.size()));
 		assertCall(ENGINE, "callReson", true, 2, 11);
 		engine().onCallAtt(true, 3, 11);
 		Message msg = message(3007);

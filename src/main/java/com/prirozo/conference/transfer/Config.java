@@ -49,26 +49,27 @@ public class Config {
 	}
 
 	public String getConfigString(LoginBean lb) {
+		return makeConfigString(lb, null);
+	}
+
+	public String getConfigString(LoginBean lb, boolean appRecomm) {
+		return makeConfigString(lb, appRecomm);
+	}
+
+	/**
+	 * The bean's fields as JSON text, kept as the tag; a null appRecomm puts no "appRecomm" field.
+	 */
+	private String makeConfigString(LoginBean lb, Boolean appRecomm) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("uid", lb.getUid());
 			json.put("username", lb.getUsername());
 			json.put("confId", lb.getConfId());
+			json.put("appRecomm", appRecomm);
 		} catch (JSONException e) {
 			log.error("getConfigString", e);
 		}
 		tag = json.toString();
-		return tag;
-	}
-
-	public String getConfigString(LoginBean lb, boolean appRecomm) {
-		try {
-			JSONObject json = new JSONObject(getConfigString(lb));
-			json.put("appRecomm", appRecomm);
-			tag = json.toString();
-		} catch (JSONException e) {
-			log.error("getConfigString", e);
-		}
 		return tag;
 	}
 
