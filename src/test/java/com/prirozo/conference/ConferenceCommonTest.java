@@ -49,10 +49,15 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 	}
 
 	@Test
-	public void initSdkRegistersTheCallbacksAndReportsReady() {
+	public void initSdkStartsTheEngineOnceUntilItExitsAndReportsReadyEachTime() {
 		conference.initSDK();
-		assertTrue(ENGINE.get(0)[1] instanceof CallbackManager);
+		assertFalse(names(ENGINE).contains("confInit"));
 		assertEquals(Arrays.asList(101), whats());
+		join();
+		conference.leaveConference();
+		conference.initSDK();
+		assertSame(callbacks, ENGINE.get(ENGINE.size() - 1)[1]);
+		assertEquals(Arrays.asList(3005, 101), whats());
 	}
 
 	@Test
@@ -65,8 +70,11 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 		String param = conference.getParam(alice);
 		assertEquals("alice", new JSONObject(param).getString("username"));
 		assertSame(param, conference.getParam(alice));
-		alice.setUid(8);
-		assertEquals(8, new JSONObject(conference.getParam(alice)).getInt("uid"));
+		LoginBean dave = login(7, "dave", "99");
+		conference.initConfig(dave);
+		assertEquals("dave", new JSONObject(conference.getParam(dave)).getString("username"));
+		dave.setUid(8);
+		assertEquals(8, new JSONObject(conference.getParam(dave)).getInt("uid"));
 
 		LoginBean bob = login(0, "bob", "88");
 		conference.initConfig(bob);
@@ -166,6 +174,7 @@ public class ConferenceCommonTest extends ConferenceTestBase {
 		assertNull(users.getSelf());
 
 		conference.userRole2Host();
+		assertCall(ENGINE, "userRole2Host", 11);
 		conference.userRole2Attendee();
 		conference.callReson(2, 11);
 		List<String> names = names(ENGINE);

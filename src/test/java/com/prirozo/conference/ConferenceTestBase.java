@@ -43,7 +43,7 @@ public abstract class ConferenceTestBase {
 		CallbackManager.IS_RECORDING = false;
 		conference.setHandler(handler);
 		conference.initSDK();
-		callbacks = (CallbackManager) ConfCtrlJni.calls.get(ConfCtrlJni.calls.size() - 1)[1];
+		callbacks = ConfCtrlJni.callbackManager;
 		ConfCtrlJni.calls.clear();
 		VideoJni.calls.clear();
 		AudioJni.calls.clear();

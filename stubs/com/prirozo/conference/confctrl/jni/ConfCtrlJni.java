@@ -16,7 +16,8 @@ public class ConfCtrlJni {
 	/** The id that getSelfID answers. */
 	public static int selfId;
 
-	private static CallbackManager callbackManager;
+	/** The callbacks given to confInit. */
+	public static CallbackManager callbackManager;
 
 	private static void record(Object... call) {
 		calls.add(call);

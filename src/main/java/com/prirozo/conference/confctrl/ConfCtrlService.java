@@ -77,6 +77,7 @@ public class ConfCtrlService {
 		// bytes.
 		ConfCtrlJni.leaveConf();
 		ConfCtrlJni.confExit(leaveType.getBytes(), leaveType.getBytes().length);
+		isConfInit = false;
 	}
 	/**
 	 * Dismiss the meeting
@@ -88,6 +89,7 @@ public class ConfCtrlService {
 		// bytes.
 		ConfCtrlJni.closeConference();
 		ConfCtrlJni.confExit(leaveType.getBytes(), leaveType.getBytes().length);
+		isConfInit = false;
 	}
 	
 	/**
@@ -115,8 +117,7 @@ public class ConfCtrlService {
 	 * SDK initialization
 	 */
 	public void initSDK() {
-		// The guard never closes, because isConfInit is set back to false below, so every call
-		// re-runs confInit and onInitSDK(0).
+		// confInit runs once until confExit ends the engine; every call reports onInitSDK(0).
 		if(!isConfInit){
 			System.out.println("initSDK()");
 			if(callback==null){
@@ -125,10 +126,9 @@ public class ConfCtrlService {
 			// The length passed is the byte count from the platform default charset, which can
 			// exceed config.length() for non-ASCII text.
 			ConfCtrlJni.confInit(callback, config.getBytes(), config.getBytes().length);
-			isConfInit = false;
-			
-			CommonFactory.getInstance().getConferenceCommon().onInitSDK(0);
+			isConfInit = true;
 		}
+		CommonFactory.getInstance().getConferenceCommon().onInitSDK(0);
 	}
 	
 	/**

@@ -44,6 +44,8 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
     private List<ConferenceBean> myConfList = new ArrayList<ConferenceBean>();
     private boolean isRecording = false;
     private String TAG="ConferenceCommon";
+	/** The delayed leave of leaveConferenceNotDestroySDK or closeConference */
+	private TimerTask leaveTask;
 
     public boolean isPublicChatPriviledge() {
 		return publicChatPriviledge;
@@ -94,6 +96,8 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
     
     @Override
     public void joinConference(String ConfId){
+    	// A leave still waiting on its timer runs now, before this join, not after it.
+    	if (leaveTask != null && leaveTask.cancel()) leaveTask.run();
     	try {
     		((ShareDtCommonImpl)commonFactory.getSdCommon()).setShared(false);
 			this.confCtrlService.joinConf(ConfId);
@@ -162,9 +166,9 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
         ((VideoCommonImpl)commonFactory.getVideoCommon()).clearVideo();
 		userCommon = (UserCommonImpl)commonFactory.getUserCommon();
 		videoCommon = (VideoCommonImpl)commonFactory.getVideoCommon();
-		// The document, user-list and leave steps run on the Timer thread one second later, not on
-		// the caller's thread. Audio and video are already cleared synchronously above.
-		TimerTask task = new TimerTask(){
+		// The document, user-list and leave steps run on the Timer thread one second later, or at
+		// the next join if that comes first. Audio and video are already cleared synchronously above.
+		leaveTask = new TimerTask(){
 			public void run(){
 				docCommon = (DocCommonImpl)commonFactory.getDocCommon();
 				
@@ -180,7 +184,7 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 		};
 		// A daemon timer does not keep the process alive if it is exiting before the task fires.
 		Timer timer = new Timer(true);
-		timer.schedule(task, 1000);
+		timer.schedule(leaveTask, 1000);
 	}
 	
 	@Override
@@ -238,8 +242,8 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 			log.info("config Username:"+lb.getUsername()+ " Uid:"+lb.getUid());
 		}
 		this.config=new Config(lb);
-		// Called after the new Config is assigned so that getParam builds the string from this
-		// config, unless the cached param is reused.
+		// The cached param belongs to the previous config, so getParam builds it from this one.
+		param = null;
 		param = this.getParam(lb);
 		return config;
 	}
@@ -373,7 +377,7 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 		videoCommon = (VideoCommonImpl)commonFactory.getVideoCommon();
 		// Same delayed pattern as leaveConferenceNotDestroySDK. Here IS_LEAVED is set only after
 		// the delay, inside the task.
-		TimerTask task = new TimerTask(){
+		leaveTask = new TimerTask(){
 			public void run(){
 				docCommon = (DocCommonImpl)commonFactory.getDocCommon();
 				if(userCommon.getSelf() == null)
@@ -388,7 +392,7 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 			}
 		};
 		Timer timer = new Timer(true);
-		timer.schedule(task, 1000);
+		timer.schedule(leaveTask, 1000);
 	}
 
 	@Override
@@ -461,8 +465,8 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 	 */
 	@Override
 	public void userRole2Host(){
-		// Uses this object's uid field, which stays -1 until getParam(LoginBean) has been called.
-		this.confCtrlService.userRole2Host(uid);
+		// The engine's own id for this user, whichever login or param entered the conference.
+		this.confCtrlService.userRole2Host(confCtrlService.getSelfID());
 	}
 	
 	@Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.draritec.conference.R;
 import com.prirozo.conference.callback.CallbackManager;
+import com.prirozo.conference.confctrl.ConfCtrlService;
 import com.prirozo.conference.confctrl.jni.ConfCtrlJni;
 
 import org.junit.Before;
@@ -33,6 +34,8 @@ public class LogoActivityTest {
 
 	@Before
 	public void clearEngine() {
+		CallbackManager.IS_LEAVED = true;
+		ConfCtrlService.getInstance().ctrl_Leave_Conference("ccc");
 		ConfCtrlJni.calls.clear();
 		showRationale(false);
 	}
@@ -72,7 +75,7 @@ public class LogoActivityTest {
 		ConfCtrlJni.calls.clear();
 		shadowOf(app).grantPermissions(PERMISSIONS);
 		start();
-		assertTrue(ConfCtrlJni.calls.get(0)[1] instanceof CallbackManager);
+		assertTrue(ConfCtrlJni.calls.isEmpty());
 		assertToast(R.string.sdk_ready);
 	}
 
