@@ -23,10 +23,7 @@ public class AnnotationBean {
 
 	private String annoPattern = "line";
 
-	/**
-	 * Parses "1" each time a bean is made; the value is always 1.
-	 */
-	private int lineWidth = Integer.valueOf("1");
+	private int lineWidth = 1;
 
 	private String color = "#ff0000";
 

@@ -102,8 +102,7 @@ public class DocumentService{
         }
         // The 0 arguments stand for values this call never sets; the byte length and int count of
         // rawData are passed alongside the arrays.
-        int retAnt = DSCtrlJni.createPointerAnnt(anno.getDocID(), anno.getPageID() , 0, anno.getBmpId(), 0, b, b.length,  rawData.length, rawData);
-        return retAnt;
+        return DSCtrlJni.createPointerAnnt(anno.getDocID(), anno.getPageID() , 0, anno.getBmpId(), 0, b, b.length,  rawData.length, rawData);
     }
 
 
@@ -122,8 +121,7 @@ public class DocumentService{
         int[] rawData = getPointsArray(points);
         // The stored string color is turned back into an int for the native call.
         int color = ColorUtil.changeColor(anno.getColor());
-        int retAnt = DSCtrlJni.createPolyLineAnnt(anno.getDocID(), anno.getPageID(), color, anno.getLineWidth(), rawData, rawData.length);
-        return retAnt;
+        return DSCtrlJni.createPolyLineAnnt(anno.getDocID(), anno.getPageID(), color, anno.getLineWidth(), rawData, rawData.length);
     }
 
     public int createHilightAnnt(AnnotationBean anno){
@@ -137,8 +135,7 @@ public class DocumentService{
         int[] rawData = getPointsArray(points);
         int color = ColorUtil.changeColor(anno.getColor());
         log.info("color=" + color);
-        int retAnt = DSCtrlJni.createPolygonAnnt(anno.getDocID(), anno.getPageID() , color, anno.getLineWidth(), rawData, rawData.length);
-        return retAnt;
+        return DSCtrlJni.createPolygonAnnt(anno.getDocID(), anno.getPageID() , color, anno.getLineWidth(), rawData, rawData.length);
     }
 
     //删除annotation

@@ -99,7 +99,7 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
     	// A leave still waiting on its timer runs now, before this join, not after it.
     	if (leaveTask != null && leaveTask.cancel()) leaveTask.run();
     	try {
-    		((ShareDtCommonImpl)commonFactory.getSdCommon()).setShared(false);
+    		commonFactory.getSdCommon().setShared(false);
 			this.confCtrlService.joinConf(ConfId);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -136,12 +136,12 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
             confCtrlService.stopCloudRecord();
             CallbackManager.IS_RECORDING=false;
         }
-        ((AudioCommonImpl)commonFactory.getAudioCommon()).stopReceive();
-        ((AudioCommonImpl)commonFactory.getAudioCommon()).destroyVoe();
+        commonFactory.getAudioCommon().stopReceive();
+        commonFactory.getAudioCommon().destroyVoe();
         ((VideoCommonImpl)commonFactory.getVideoCommon()).clearVideo();
 		userCommon = (UserCommonImpl)commonFactory.getUserCommon();
-		videoCommon = (VideoCommonImpl)commonFactory.getVideoCommon();
-		docCommon = (DocCommonImpl)commonFactory.getDocCommon();
+		videoCommon = commonFactory.getVideoCommon();
+		docCommon = commonFactory.getDocCommon();
 		
 		if(userCommon.getSelf() == null)
 			log.info("self is null!!!!");
@@ -162,15 +162,15 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 	 */
 	@Override
 	public void leaveConferenceNotDestroySDK() {
-        ((AudioCommonImpl)commonFactory.getAudioCommon()).destroyVoe();
+        commonFactory.getAudioCommon().destroyVoe();
         ((VideoCommonImpl)commonFactory.getVideoCommon()).clearVideo();
 		userCommon = (UserCommonImpl)commonFactory.getUserCommon();
-		videoCommon = (VideoCommonImpl)commonFactory.getVideoCommon();
+		videoCommon = commonFactory.getVideoCommon();
 		// The document, user-list and leave steps run on the Timer thread one second later, or at
 		// the next join if that comes first. Audio and video are already cleared synchronously above.
 		leaveTask = new TimerTask(){
 			public void run(){
-				docCommon = (DocCommonImpl)commonFactory.getDocCommon();
+				docCommon = commonFactory.getDocCommon();
 				
 				if(userCommon.getSelf() == null)
 					log.info("self is null!!!!");
@@ -370,16 +370,16 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
             confCtrlService.stopCloudRecord();
             CallbackManager.IS_RECORDING=false;
         }
-        ((AudioCommonImpl)commonFactory.getAudioCommon()).stopReceive();
-        ((AudioCommonImpl)commonFactory.getAudioCommon()).destroyVoe();
+        commonFactory.getAudioCommon().stopReceive();
+        commonFactory.getAudioCommon().destroyVoe();
         ((VideoCommonImpl)commonFactory.getVideoCommon()).clearVideo();
 		userCommon = (UserCommonImpl)commonFactory.getUserCommon();
-		videoCommon = (VideoCommonImpl)commonFactory.getVideoCommon();
+		videoCommon = commonFactory.getVideoCommon();
 		// Same delayed pattern as leaveConferenceNotDestroySDK. Here IS_LEAVED is set only after
 		// the delay, inside the task.
 		leaveTask = new TimerTask(){
 			public void run(){
-				docCommon = (DocCommonImpl)commonFactory.getDocCommon();
+				docCommon = commonFactory.getDocCommon();
 				if(userCommon.getSelf() == null)
 					log.info("self is null!!!!");
 				//清文档
@@ -454,7 +454,7 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 	public	void onCallAtt(boolean iSCAllATT, int nConfExt, int uid) {
 			// Message layout: obj is the boolean flag, arg1 is nConfExt and arg2 is the uid from
 			// the callback.
-			Message msg=handler.obtainMessage(3007);;
+			Message msg=handler.obtainMessage(3007);
 			msg.obj=iSCAllATT;
 			msg.arg1=nConfExt;
 			msg.arg2=uid;
