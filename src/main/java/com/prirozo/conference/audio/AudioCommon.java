@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface AudioCommon {
 
-	void onOpenAudioConfirm(boolean b_dowhat);
+	void onOpenAudioConfirm(boolean state);
 
 	void onUpdateDeviceStatus(int uid, boolean isMute, boolean speaking);
 
@@ -37,7 +37,7 @@ public interface AudioCommon {
 
 	void onActiveSpeaker(int i, boolean b, boolean b1);
 
-	void subscribeLocalPCMData(boolean b);
+	void subscribeLocalPCMData(boolean subscribe);
 
 	void onAudioParamChanged(int max_packet_size, int timer_hz, int adev_rec_samples_per_sec, int adev_play_samples_per_sec);
 }

@@ -9,9 +9,9 @@ public interface ConferenceCommon {
 
 	void onLeaveConference(int reason);
 
-	void joinConference(String ConfId);
+	void joinConference(String confId);
 
-	void setLayout(int laytoutType, int videoLayoutSize);
+	void setLayout(int layoutType, int videoLayoutSize);
 
 	void leaveConference();
 
@@ -27,7 +27,7 @@ public interface ConferenceCommon {
 
 	void initSDK();
 
-	void onInitSDK(int resutl);
+	void onInitSDK(int result);
 
 	void closeConference();
 
@@ -41,7 +41,7 @@ public interface ConferenceCommon {
 
 	void onEndRecordFailed();
 
-	void onRecordStopRequest(long arg0, long arg1);
+	void onRecordStopRequest(long srcUserID, long uid);
 
 	void onAsPriviledge(boolean enabled);
 
@@ -51,7 +51,7 @@ public interface ConferenceCommon {
 
 	void onInvitePhoneConfirm(String phone, Boolean state);
 
-	void onCallAtt(boolean iSCAllATT, int nConfExt, int uid);
+	void onCallAtt(boolean isCallAtt, int nConfExt, int uid);
 
 	void userRole2Host();
 

@@ -15,5 +15,5 @@ public interface FileCommon {
 
 	void onDeleteFile(int ID);
 
-	void onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int creenid, int id, int classid);
+	void onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int screenid, int id, int classid);
 }

@@ -74,9 +74,9 @@ public class AudioCommonImpl extends BaseCommon implements AudioCommon {
 	 * 音频开启回调
 	 */
 	@Override
-	public void onOpenAudioConfirm(boolean b_dowhat) {
-		log.info("onOpenAudioConfirm state = " + b_dowhat);
-		if (b_dowhat) {
+	public void onOpenAudioConfirm(boolean state) {
+		log.info("onOpenAudioConfirm state = " + state);
+		if (state) {
 			if (handler != null) {
 				handler.sendEmptyMessage(1);
 			}
@@ -204,8 +204,8 @@ public class AudioCommonImpl extends BaseCommon implements AudioCommon {
 	}
 
 	@Override
-	public void subscribeLocalPCMData(boolean b) {
-		this.audioService.subscribeLocalPCMData(b);
+	public void subscribeLocalPCMData(boolean subscribe) {
+		this.audioService.subscribeLocalPCMData(subscribe);
 	}
 
 	@Override

@@ -95,12 +95,12 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
     }
     
     @Override
-    public void joinConference(String ConfId){
+    public void joinConference(String confId){
     	// A leave still waiting on its timer runs now, before this join, not after it.
     	if (leaveTask != null && leaveTask.cancel()) leaveTask.run();
     	try {
     		commonFactory.getSdCommon().setShared(false);
-			this.confCtrlService.joinConf(ConfId);
+			this.confCtrlService.joinConf(confId);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -111,11 +111,11 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 
     /**
      * 改变布局
-     * @param laytoutType
+     * @param layoutType
      */
 	@Override
-	public void setLayout(int laytoutType, int videoLayoutSize) {
-		confCtrlService.setLayout(laytoutType, videoLayoutSize);
+	public void setLayout(int layoutType, int videoLayoutSize) {
+		confCtrlService.setLayout(layoutType, videoLayoutSize);
 	}
 	
 	public LoginBean checkUser(LoginBean lb){
@@ -352,12 +352,12 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 	}
 	
 	@Override
-	public void onInitSDK(int resutl) {
-		log.info("onInitSDK "+ resutl);
+	public void onInitSDK(int result) {
+		log.info("onInitSDK "+ result);
 		Message message = handler.obtainMessage();
 		// The handler message code is offset by 101, so result 0 becomes what 101 and result 1
 		// becomes what 102.
-		message.what = 101+resutl;
+		message.what = 101+result;
 		handler.sendMessage(message);
 	}
 	
@@ -421,7 +421,7 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 	}
 
 	@Override
-	public void onRecordStopRequest(long arg0, long arg1) {
+	public void onRecordStopRequest(long srcUserID, long uid) {
 		
 	}
 
@@ -451,11 +451,11 @@ public class ConferenceCommonImpl extends BaseCommon implements ConferenceCommon
 	 * 加入会议到底为观众还是主持人发送事件
 	 */
 	@Override
-	public	void onCallAtt(boolean iSCAllATT, int nConfExt, int uid) {
+	public	void onCallAtt(boolean isCallAtt, int nConfExt, int uid) {
 			// Message layout: obj is the boolean flag, arg1 is nConfExt and arg2 is the uid from
 			// the callback.
 			Message msg=handler.obtainMessage(3007);
-			msg.obj=iSCAllATT;
+			msg.obj=isCallAtt;
 			msg.arg1=nConfExt;
 			msg.arg2=uid;
 			handler.sendMessage(msg);

@@ -33,7 +33,7 @@ public class FileCommonImpl extends BaseCommon implements FileCommon {
 	}
 
 	@Override
-	public void onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int creenid, int id, int classid) {
-		send(6006, id, 0, new Object[]{name, sha1, url, size, update, category, creenid, id, classid});
+	public void onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int screenid, int id, int classid) {
+		send(6006, id, 0, new Object[]{name, sha1, url, size, update, category, screenid, id, classid});
 	}
 }

@@ -15,5 +15,5 @@ public interface FileCallback {
 
 	int onDeleteFile(int ID);
 
-	int onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int creenid, int id, int classid);
+	int onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int screenid, int id, int classid);
 }

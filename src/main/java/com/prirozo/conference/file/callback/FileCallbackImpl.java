@@ -65,11 +65,11 @@ public class FileCallbackImpl implements FileCallback {
 	}
 
 	@Override
-	public int onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int creenid, int id, int classid)
+	public int onNewUpdateFile(String name, String sha1, String url, int size, String update, String category, int screenid, int id, int classid)
 	{
 		
 		if(CommonFactory.getInstance().getFileCommon() != null) {
-			CommonFactory.getInstance().getFileCommon().onNewUpdateFile(name, sha1, url, size, update, category, creenid, id, classid); 
+			CommonFactory.getInstance().getFileCommon().onNewUpdateFile(name, sha1, url, size, update, category, screenid, id, classid); 
 		}
 		
 		return 0;
